@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.veldanix.promotion.Promotion;
 import com.veldanix.promotion.PromotionActivity;
@@ -53,7 +54,7 @@ public class Start {
             Activity banner = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             View image = banner.findViewById(Crosspromo.banner_image);
-            BitmapDrawable drawable = (BitmapDrawable) ((android.widget.ImageView) image).getDrawable();
+            BitmapDrawable drawable = (BitmapDrawable) ((ImageView) image).getDrawable();
             System.out.println("Banner for " + intent.getStringExtra(Promotion.EXTRA_PACKAGE_NAME)
                     + ", image " + drawable.getBitmap().getWidth() + "x" + drawable.getBitmap().getHeight());
             print("image", image);

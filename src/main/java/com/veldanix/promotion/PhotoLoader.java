@@ -36,12 +36,9 @@ public class PhotoLoader {
                 File file;
                 try {
                     file = File.createTempFile("promotion", ".img", activity.getCacheDir());
-                    FileOutputStream out = new FileOutputStream(file);
                     int status;
-                    try {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         status = Utils.download(url, out);
-                    } finally {
-                        out.close();
                     }
                     if (status != 200) {
                         file.delete();

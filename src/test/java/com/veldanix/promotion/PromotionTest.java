@@ -14,8 +14,9 @@ import example.promo.PromoServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -52,14 +53,14 @@ public class PromotionTest {
 
     /** Serves a campaign as app NAME, each app given as "package:displayLimit" or "package:displayLimit:image". */
     private void campaign(String name, String... apps) throws Exception {
-        StringBuilder json = new StringBuilder("{\"apps\":[");
+        List<String> entries = new ArrayList<>();
         for (String app : apps) {
             String[] parts = (app + ":banner.png").split(":");
-            json.append(json.length() > 9 ? "," : "").append("{\"packageName\":\"").append(parts[0])
-                    .append("\",\"imageUrl\":\"http://promo.example/banners/").append(parts[2])
-                    .append("\",\"displayLimit\":").append(parts[1]).append("}");
+            entries.add("{\"packageName\":\"" + parts[0] + "\",\"imageUrl\":\"http://promo.example/banners/"
+                    + parts[2] + "\",\"displayLimit\":" + parts[1] + "}");
         }
-        Files.writeString(data.getRoot().toPath().resolve(name + ".json"), json + "]}");
+        Files.writeString(data.getRoot().toPath().resolve(name + ".json"),
+                "{\"apps\":[" + String.join(",", entries) + "]}");
     }
 
     /** Loads the campaign of app NAME as Crosspromo does and waits for the listener. */
