@@ -63,7 +63,7 @@ public class Crosspromo {
                     }
                 });
 
-        _promotion.loadCampaign("http://promo.example/iphone/pushnotification/interstitiel_android.php?app=aroundtheworld");
+        _promotion.loadCampaign("https://promo.example/iphone/pushnotification/interstitiel_android.php?app=aroundtheworld");
     }
 
     public static String GetStaticString() {

@@ -56,7 +56,7 @@ public class PromotionTest {
         List<String> entries = new ArrayList<>();
         for (String app : apps) {
             String[] parts = (app + ":banner.png").split(":");
-            entries.add("{\"packageName\":\"" + parts[0] + "\",\"imageUrl\":\"http://promo.example/banners/"
+            entries.add("{\"packageName\":\"" + parts[0] + "\",\"imageUrl\":\"https://promo.example/banners/"
                     + parts[2] + "\",\"displayLimit\":" + parts[1] + "}");
         }
         Files.writeString(data.getRoot().toPath().resolve(name + ".json"),
@@ -77,7 +77,7 @@ public class PromotionTest {
                 done.countDown();
             }
         });
-        promotion.loadCampaign("http://promo.example/iphone/pushnotification/interstitiel_android.php?app=" + name);
+        promotion.loadCampaign("https://promo.example/iphone/pushnotification/interstitiel_android.php?app=" + name);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return promotion;
     }
