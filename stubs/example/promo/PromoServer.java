@@ -2,7 +2,7 @@
  * Stand-in for the promotion server at promo.example, which cannot be had here: a small HTTPS server
  * on a loopback port. .../interstitiel_android.php?app=NAME answers with the file NAME.json of its
  * data folder, any other path with the file of that name (the banner images); 404 when there is no
- * such file. Its certificate for promo.example is made by the JDK's keytool at each start. start()
+ * such file. Its certificate for promo.example is made by the JDK's keytool at the first start. start()
  * makes a tunnel in front of it the JVM's HTTPS proxy and has HTTPS connections trust that
  * certificate, so the plug-in's URLs stay as written and their host is still checked.
  */
@@ -37,6 +37,9 @@ public class PromoServer implements HttpHandler {
 
     static final char[] PASSWORD = "promo-stand-in".toCharArray();
 
+    /** Made once, by the first start, for all the servers of this class loader. */
+    private static SSLContext ssl;
+
     final File dataDir;
     final HttpsServer server;
     final ServerSocket tunnel;
@@ -53,7 +56,8 @@ public class PromoServer implements HttpHandler {
 
     /** Serves dataDir over HTTPS and points https.proxyHost and https.proxyPort at its tunnel. */
     public static PromoServer start(File dataDir) throws IOException, GeneralSecurityException, InterruptedException {
-        SSLContext ssl = sslContext();
+        if (ssl == null)
+            ssl = sslContext();
         PromoServer promoServer = new PromoServer(dataDir, ssl);
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
         System.setProperty("https.proxyHost", promoServer.tunnel.getInetAddress().getHostAddress());
