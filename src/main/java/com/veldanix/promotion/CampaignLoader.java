@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Fetches a campaign config on a background thread and calls the listener on that thread.
@@ -35,7 +36,7 @@ public class CampaignLoader {
                 try {
                     ByteArrayOutputStream config = new ByteArrayOutputStream();
                     int status = Utils.download(configUrl, config);
-                    if (status != 200) {
+                    if (status != HttpURLConnection.HTTP_OK) {
                         listener.onCampaignFailedToLoad(status);
                         return;
                     }

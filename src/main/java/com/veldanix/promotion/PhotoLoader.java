@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Downloads an image on a background thread into a file in the app's cache folder and calls the
@@ -40,7 +41,7 @@ public class PhotoLoader {
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         status = Utils.download(url, out);
                     }
-                    if (status != 200) {
+                    if (status != HttpURLConnection.HTTP_OK) {
                         file.delete();
                         listener.onPhotoFailedToLoad(url, status);
                         return;
