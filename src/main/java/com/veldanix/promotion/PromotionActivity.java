@@ -27,7 +27,7 @@ public class PromotionActivity extends Activity {
         packageName = this.getIntent().getStringExtra(Promotion.EXTRA_PACKAGE_NAME);
         assert (tmpImagePath != null && packageName != null);
 
-        ImageView img = (ImageView) findViewById(Crosspromo.banner_image);
+        ImageView img = findViewById(Crosspromo.banner_image);
         Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
         int screenHeight = display.getHeight();
@@ -41,9 +41,9 @@ public class PromotionActivity extends Activity {
             img.setImageBitmap(bmp);
             // Fit the banner to the bitmap's aspect ratio; the buttons below follow the fitted size
             if ((float) maxWidth * bmp.getHeight() / bmp.getWidth() < maxHeight) {
-                maxHeight = (int) (maxWidth * (float)bmp.getHeight() / (float)bmp.getWidth());
+                maxHeight = (int) (maxWidth * (float)bmp.getHeight() / bmp.getWidth());
             } else {
-                maxWidth = (int) (maxHeight * (float)bmp.getWidth() / (float)bmp.getHeight());
+                maxWidth = (int) (maxHeight * (float)bmp.getWidth() / bmp.getHeight());
             }
             FrameLayout.LayoutParams lprms = new FrameLayout.LayoutParams(maxWidth, maxHeight);
             lprms.gravity = Gravity.TOP;
@@ -58,7 +58,7 @@ public class PromotionActivity extends Activity {
             }
         });
 
-        ImageView button = (ImageView) findViewById(Crosspromo.closeBtn);
+        ImageView button = findViewById(Crosspromo.closeBtn);
         // The button is a square one eighth of the banner width (972/8 = 121), pinned to the
         // banner's bottom-left corner.
         FrameLayout.LayoutParams lprms = new FrameLayout.LayoutParams(maxWidth / 8, maxWidth / 8);
@@ -73,7 +73,7 @@ public class PromotionActivity extends Activity {
             }
         });
 
-        ImageView validateBtn = (ImageView) findViewById(Crosspromo.validateBtn);
+        ImageView validateBtn = findViewById(Crosspromo.validateBtn);
         FrameLayout.LayoutParams vprms = new FrameLayout.LayoutParams(maxWidth / 8, maxWidth / 8);
         // The same size as the close button, mirrored to the banner's bottom-right corner.
         vprms.gravity = Gravity.RIGHT | Gravity.BOTTOM;
